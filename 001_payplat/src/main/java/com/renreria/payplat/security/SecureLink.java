@@ -136,7 +136,7 @@ public class SecureLink {
 			value = value.trim().replaceAll("\r\n","").replaceAll("\\\\/", "/");
 			if (!isDateType(value)) {
 				Map<String,String> map = new HashMap<String,String>();
-				for (int j = 0, sizeJ = value.length() - 19; j <  sizeJ; j++) {
+				for (int j = 0, sizeJ = value.length() - 19; j <= sizeJ; j++) {
 					String dateStr = value.substring(j, j+19);
 					if(isDateType(dateStr)){
 						map.put(dateStr.replaceAll(" ",""), dateStr);
@@ -150,7 +150,7 @@ public class SecureLink {
 			if(isBlank(value)||"null".equals(value)){
 				continue;
 			}else{
-				content.append((i == 0 ? "" : trueSeperator) + (needKeyName ? key + "=" : "") + value);
+				content.append((content.length() == 0 ? "" : trueSeperator) + (needKeyName ? key + "=" : "") + value);
 			}
 		}
 		return content.toString();

@@ -127,7 +127,7 @@ public class SecureLink {
 			String value = mapToSign.get(key);
 			if (!isBlank(key) && !SIGN_NAME.equals(key)) {
 				if (!isBlank(value)){
-					content.append((i == 0 ? "" : SEPERATOR) + value);
+					content.append((content.length() == 0 ? "" : SEPERATOR) + value);
 				}
 			}
 		}
